@@ -1,0 +1,7 @@
+package top.mellefen.base.ui;
+
+/**
+ * Extends no fragment class and declares no members.
+ */
+public class BaseFragment {
+}
