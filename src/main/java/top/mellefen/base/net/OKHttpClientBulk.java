@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.Set;
 
-import java8.util.Maps2;
-import java8.util.Sets2;
+import java8.util.Maps;
+import java8.util.Sets;
 import java8.util.function.Predicate;
 import java8.util.stream.StreamSupport;
 
@@ -60,11 +60,11 @@ public class OKHttpClientBulk {
      * Each predicate picks the client types that get its interceptor; here only API.
      */
     static final Map<Interceptor, Predicate<ClientType>> preAddInterceptors = new LinkedHashMap<>(
-            Maps2.of(InternelInterceptor.EXCEPTION_TRAP_INTERCEPTOR,
+            Maps.of(InternelInterceptor.EXCEPTION_TRAP_INTERCEPTOR,
                     (Predicate<ClientType>) clientType -> clientType == ClientType.API
     ));
 
-    private static final Set<ClientType> enableHttpDnsClients = Sets2.of(
+    private static final Set<ClientType> enableHttpDnsClients = Sets.of(
 
     );
 
