@@ -13,6 +13,6 @@ public class MyDNS implements Dns {
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        return null;
+        return Dns.SYSTEM.lookup(hostname);
     }
 }
