@@ -61,7 +61,7 @@ public class OKHttpClientBulk {
      */
     static final Map<Interceptor, Predicate<ClientType>> preAddInterceptors = new LinkedHashMap<>(
             Maps.of(InternelInterceptor.EXCEPTION_TRAP_INTERCEPTOR,
-                    (Predicate<ClientType>) clientType -> clientType == ClientType.API
+                    clientType -> clientType == ClientType.API
     ));
 
     private static final Set<ClientType> enableHttpDnsClients = Sets.of(
