@@ -87,8 +87,7 @@ public class OKHttpClientBulk {
         // interceptor setup below.
         Iterator<BuilderDecorator> iterator = ServiceLoader.load(BuilderDecorator.class).iterator();
         while (iterator.hasNext()){
-            BuilderDecorator builderDecorator = iterator.next();
-            builderDecorator.decorate(builder);
+            iterator.next().decorate(builder);
         }
         if (enableHttpDnsClients.contains(clientType)) {
             builder.dns(new MyDNS());
