@@ -36,13 +36,13 @@ public class Net {
      */
     public static void init(Context context){
         OKHttpClientBulk.init(context);
-        Retrofit.Builder build = new Retrofit.Builder();
-        build.client(OKHttpClientBulk.API);
-        build.baseUrl(baseUrl);
-        build.addConverterFactory(JacksonConverterFactory.create(JsonUtils
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(OKHttpClientBulk.API);
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(JacksonConverterFactory.create(JsonUtils
                 .getDefaultObjectMapper()));
         // add rx adapter
-        build.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        mRetrofit =  build.build();
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        mRetrofit =  builder.build();
     }
 }
